@@ -13,15 +13,14 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
+@Mod("aichat")
 @EventBusSubscriber
 public class Geminimain {
 
     public Geminimain() {
-        NeoForge.EVENT_BUS.register(this);
-
         // Loads the saved API key
         GeminiService.loadKey();
     }

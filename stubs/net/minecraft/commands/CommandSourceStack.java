@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's CommandSourceStack.
+package net.minecraft.commands;
+
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+
+public record CommandSourceStack(ServerPlayer getPlayerOrException, MinecraftServer getServer) {
+    public void sendSuccess(Supplier<Component> message, boolean broadcast) {
+        getPlayerOrException.displayClientMessage(message.get(), false);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ItemStack.
+package net.minecraft.world.item;
+
+import net.minecraft.network.chat.Component;
+
+public record ItemStack(int getCount, String name) {
+    public boolean isEmpty() {
+        return getCount <= 0;
+    }
+
+    public Component getHoverName() {
+        return Component.literal(name);
+    }
+}
