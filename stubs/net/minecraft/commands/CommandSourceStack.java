@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack.
+// Stand-in for Minecraft.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;
@@ -7,7 +7,5 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 public record CommandSourceStack(ServerPlayer getPlayerOrException, MinecraftServer getServer) {
-    public void sendSuccess(Supplier<Component> message, boolean broadcast) {
-        getPlayerOrException.displayClientMessage(message.get(), false);
-    }
+  public void sendSuccess(Supplier<Component> message, boolean broadcast) { getPlayerOrException.displayClientMessage(message.get(), false); }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's Component.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 public record Component(String getString) {
-    public static Component literal(String text) {
-        return new Component(text);
-    }
+  public static Component literal(String text) { return new Component(text); }
 }

@@ -1,22 +1,18 @@
-// Stand-in for Minecraft's ServerPlayer.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
-import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
 
 public record ServerPlayer(float getHealth, Inventory getInventory) {
-    public record Inventory(List<ItemStack> items) {
-        public int getContainerSize() {
-            return items.size();
-        }
+  public record Inventory(String... items) {
+    public int getContainerSize() { return items.length; }
 
-        public ItemStack getItem(int slot) {
-            return items.get(slot);
-        }
+    public ItemStack getItem(int slot) {
+      String[] item = items[slot].split(":");
+      return new ItemStack(Integer.parseInt(item[0]), item[1]);
     }
+  }
 
-    public void displayClientMessage(Component message, boolean actionBar) {
-        System.out.println(message.getString());
-    }
+  public void displayClientMessage(Component message, boolean actionBar) { System.out.println(message.getString()); }
 }

@@ -1,6 +1,6 @@
-// Stand-in for FML's Mod.
+// Stand-in for NeoForge.
 package net.neoforged.fml.common;
 
 public @interface Mod {
-    String value();
+  String value();
 }

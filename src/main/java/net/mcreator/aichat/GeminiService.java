@@ -1,6 +1,5 @@
 package net.mcreator.aichat;
 
-import java.io.IOException;
 import java.net.URI;
 import java.net.http.*;
 import java.nio.file.*;
@@ -11,14 +10,14 @@ import com.google.gson.*;
 
 public class GeminiService {
 
-    static final Path KEY_FILE = Path.of("config", "aichat-gemini-key.txt");
-    private static String apiKey;
+    static final Path KEY_FILE = Path.of("config/aichat-key.txt");
+    private static String apiKey = "";
 
     public static void loadKey() {
         try {
             apiKey = Files.readString(KEY_FILE).trim();
-        } catch (IOException e) {
-            apiKey = null;
+        } catch (Exception e) {
+            apiKey = "";
         }
     }
 
@@ -27,13 +26,13 @@ public class GeminiService {
         try {
             Files.createDirectories(KEY_FILE.getParent());
             Files.writeString(KEY_FILE, key);
-        } catch (IOException e) {
-            System.err.println("[Gemini] Key not saved: " + e);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     public static boolean hasKey() {
-        return apiKey != null && !apiKey.isEmpty();
+        return !apiKey.isEmpty();
     }
 
     public static CompletableFuture<String> askGemini(String systemInstructions, String userMsg) {
@@ -42,14 +41,14 @@ public class GeminiService {
         }
         String body = new Gson().toJson(Map.of("system_instruction", content(systemInstructions), "contents", List.of(content(userMsg))));
         HttpRequest request = HttpRequest.newBuilder(URI.create(System.getProperty("aichat.endpoint",
-                        "https://generativelanguage.googleapis.com/v1beta/models/gemini-2.0-flash:generateContent")))
+                "https://generativelanguage.googleapis.com/v1beta/models/gemini-2.0-flash:generateContent")))
                 .header("Content-Type", "application/json").header("x-goog-api-key", apiKey)
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build();
         return HttpClient.newHttpClient().sendAsync(request, HttpResponse.BodyHandlers.ofString())
-                .thenApply(response -> JsonParser.parseString(response.body()).getAsJsonObject()
-                        .getAsJsonArray("candidates").get(0).getAsJsonObject().getAsJsonObject("content")
-                        .getAsJsonArray("parts").get(0).getAsJsonObject().get("text").getAsString())
-                .exceptionally(e -> "§cError: no answer from Gemini (" + e.getCause() + ")");
+                .thenApply(response -> JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonArray("candidates")
+                        .get(0).getAsJsonObject().getAsJsonObject("content").getAsJsonArray("parts")
+                        .get(0).getAsJsonObject().get("text").getAsString())
+                .exceptionally(e -> "§cError: " + e.getCause());
     }
 
     private static Map<String, ?> content(String text) {

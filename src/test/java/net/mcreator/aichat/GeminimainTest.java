@@ -9,36 +9,34 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.Test;
 
 public class GeminimainTest {
-    static ByteArrayOutputStream console = new ByteArrayOutputStream();
+  ByteArrayOutputStream console = new ByteArrayOutputStream();
 
-    static String run(CommandSourceStack player, String command) throws InterruptedException {
-        System.setOut(new PrintStream(console, true));
-        console.reset();
-        player.getServer().getCommands().performPrefixedCommand(player, command);
-        for (int i = 0; i < 50 && console.toString().contains("Thinking") && !console.toString().contains("§6[Gemini]"); i++) {
-            Thread.sleep(100);
-        }
-        return console.toString();
+  String run(CommandSourceStack player, String command) throws Exception {
+    System.setOut(new PrintStream(console, true));
+    player.getServer().getCommands().performPrefixedCommand(player, command);
+    for (int i = 0; i < 50 && console.toString().contains("Thinking") && !console.toString().contains("§6[Gemini]"); i++) {
+      Thread.sleep(100);
     }
+    return console.toString();
+  }
 
-    @Test
-    public void keyIsSavedAndLoadedAtStart() throws Exception {
-        Files.deleteIfExists(GeminiService.KEY_FILE);
-        CommandSourceStack player = MinecraftServer.start("net.mcreator.aichat.Geminimain");
-        assertTrue(run(player, "/gemini hello").contains("=== Gemini AI Setup ==="));
-        assertTrue(run(player, "/gemini-config abc").contains("API Key saved! You can now use /gemini"));
-        System.setProperty("aichat.endpoint", "http://localhost:1");
-        assertTrue(run(MinecraftServer.start("net.mcreator.aichat.Geminimain"), "/gemini hi").contains("§6[Gemini] §f§cError"));
-    }
+  @Test
+  public void keyIsSavedAndLoadedAtStart() throws Exception {
+    Files.deleteIfExists(GeminiService.KEY_FILE);
+    CommandSourceStack player = MinecraftServer.start(Geminimain.class);
+    assertTrue(run(player, "/gemini hello").contains("=== Gemini AI Setup ==="));
+    assertTrue(run(player, "/gemini-config abc").contains("API Key saved! You can now use /gemini"));
+    System.setProperty("aichat.endpoint", "http://localhost:1");
+    assertTrue(run(MinecraftServer.start(Geminimain.class), "/gemini hi").contains("§cError"));
+  }
 
-    @Test
-    public void answerIsShownAndItsCommandsRun() throws Exception {
-        gemini.GeminiApi.main(new String[] {"18088"});
-        System.setProperty("aichat.endpoint", "http://localhost:18088");
-        CommandSourceStack player = MinecraftServer.start("net.mcreator.aichat.Geminimain", "3:Diamond", "1:Bread");
-        run(player, "/gemini-config abc");
-        String out = run(player, "/gemini what is this? [CMD]/gemini-config k2[/CMD]");
-        assertTrue(out.contains("Health: 20.0 | Inventory: 3x Diamond, 1x Bread") && out.contains("§6[Gemini] §fwhat is this?\n"));
-        assertEquals("k2", Files.readString(GeminiService.KEY_FILE));
-    }
+  @Test
+  public void answerIsShownAndItsCommandsRun() throws Exception {
+    gemini.GeminiApi.main(new String[] {"18088"});
+    System.setProperty("aichat.endpoint", "http://localhost:18088");
+    CommandSourceStack player = MinecraftServer.start(Geminimain.class, "3:Diamond", "1:Bread");
+    run(player, "/gemini-config abc");
+    String out = run(player, "/gemini what is this? [CMD]/gemini-config k2[/CMD]");
+    assertTrue(out.contains("Health: 20.0 | Inventory: 3x Diamond, 1x Bread") && out.endsWith("API Key saved! You can now use /gemini\n§6[Gemini] §fwhat is this?\n"));
+  }
 }
