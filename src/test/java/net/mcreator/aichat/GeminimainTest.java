@@ -23,11 +23,11 @@ public class GeminimainTest {
   @Test
   public void keyIsSavedAndLoadedAtStart() throws Exception {
     Files.deleteIfExists(GeminiService.KEY_FILE);
-    CommandSourceStack player = MinecraftServer.start(Geminimain.class);
-    assertTrue(run(player, "/gemini hello").contains("=== Gemini AI Setup ==="));
-    assertTrue(run(player, "/gemini-config abc").contains("API Key saved! You can now use /gemini"));
+    assertTrue(run(MinecraftServer.start(Geminimain.class), "/gemini-config abc").contains("API Key saved! You can now use /gemini"));
     System.setProperty("aichat.endpoint", "http://localhost:1");
     assertTrue(run(MinecraftServer.start(Geminimain.class), "/gemini hi").contains("§cError"));
+    Files.delete(GeminiService.KEY_FILE);
+    assertTrue(run(MinecraftServer.start(Geminimain.class), "/gemini hello").contains("=== Gemini AI Setup ==="));
   }
 
   @Test
