@@ -14,6 +14,7 @@ public class MinecraftServer {
 
   public void execute(Runnable task) { thread.execute(task); }
   public Commands getCommands() { return commands; }
+
   public static CommandSourceStack start(Class<?> mod, String... items) throws Exception {
     NeoForge.EVENT_BUS.register(mod);
     mod.getConstructor().newInstance();

@@ -48,7 +48,7 @@ public class GeminiService {
                 .thenApply(response -> JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonArray("candidates")
                         .get(0).getAsJsonObject().getAsJsonObject("content").getAsJsonArray("parts")
                         .get(0).getAsJsonObject().get("text").getAsString())
-                .exceptionally(e -> "§cError: " + e.getCause());
+                .exceptionally(e -> "§cError: Gemini did not answer");
     }
 
     private static Map<String, ?> content(String text) {
