@@ -6,6 +6,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-public record CommandSourceStack(ServerPlayer getPlayerOrException, MinecraftServer getServer) {
+public record CommandSourceStack(ServerPlayer getPlayerOrException, MinecraftServer getServer, int permissionLevel) {
+  public boolean hasPermission(int level) { return permissionLevel >= level; }
+
   public void sendSuccess(Supplier<Component> message, boolean broadcast) { getPlayerOrException.displayClientMessage(message.get(), false); }
 }

@@ -20,13 +20,12 @@ public class MinecraftServer {
     mod.getConstructor().newInstance();
     MinecraftServer server = new MinecraftServer();
     NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.commands));
-    return new CommandSourceStack(new ServerPlayer(20, new ServerPlayer.Inventory(items)), server);
+    return new CommandSourceStack(new ServerPlayer(20, new ServerPlayer.Inventory(items)), server, 4);
   }
 
   public static void main(String[] args) throws Exception {
     CommandSourceStack player = start(Class.forName(args[0]), Arrays.copyOfRange(args, 1, args.length));
-    MinecraftServer server = player.getServer();
-    new Scanner(System.in).useDelimiter("\n").forEachRemaining(line -> server.execute(() -> server.commands.performPrefixedCommand(player, line)));
-    server.thread.shutdown();
+    new Scanner(System.in).useDelimiter("\n").forEachRemaining(line -> player.getServer().execute(() -> player.getServer().commands.performPrefixedCommand(player, line)));
+    player.getServer().thread.shutdown();
   }
 }

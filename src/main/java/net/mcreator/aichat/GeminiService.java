@@ -4,14 +4,13 @@ import java.net.URI;
 import java.net.http.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.*;
 
 import com.google.gson.*;
 
 public class GeminiService {
 
     static final Path KEY_FILE = Path.of("config/aichat-key.txt");
-    private static final HttpClient CLIENT = HttpClient.newHttpClient();
     private static String apiKey = "";
 
     public static void loadKey() {
@@ -45,7 +44,7 @@ public class GeminiService {
                 "https://generativelanguage.googleapis.com/v1beta/models/gemini-2.0-flash:generateContent")))
                 .header("Content-Type", "application/json").header("x-goog-api-key", apiKey)
                 .POST(HttpRequest.BodyPublishers.ofString(body)).build();
-        return CLIENT.sendAsync(request, HttpResponse.BodyHandlers.ofString())
+        return HttpClient.newHttpClient().sendAsync(request, HttpResponse.BodyHandlers.ofString())
                 .thenApply(response -> JsonParser.parseString(response.body()).getAsJsonObject().getAsJsonArray("candidates")
                         .get(0).getAsJsonObject().getAsJsonObject("content").getAsJsonArray("parts")
                         .get(0).getAsJsonObject().get("text").getAsString())

@@ -30,6 +30,7 @@ public class Geminimain {
 
         // --- /gemini-config <key> ---
         event.getDispatcher().register(Commands.literal("gemini-config")
+                .requires(source -> source.hasPermission(2))
                 .then(Commands.argument("key", MessageArgument.message())
                         .executes(context -> {
                             String key = MessageArgument.getMessage(context, "key").getString();
@@ -82,7 +83,7 @@ public class Geminimain {
                                     Pattern pattern = Pattern.compile("\\[CMD\\](.*?)\\[/CMD\\]", Pattern.CASE_INSENSITIVE);
                                     Matcher matcher = pattern.matcher(response);
                                     while (matcher.find()) {
-                                        String cmd = matcher.group(1).trim().replace("/", "");
+                                        String cmd = matcher.group(1).trim().replaceFirst("^/", "");
                                         context.getSource().getServer().getCommands().performPrefixedCommand(context.getSource(), cmd);
                                     }
 
